@@ -1,0 +1,94 @@
+package org.cocos2dx.cpp;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.util.Log;
+
+import com.lady.android.underella.R;
+
+import java.util.Calendar;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+public class LocalNotification {
+
+    /**
+     * Notification channels exist only from API 26. Creating one again with the same id keeps the
+     * existing channel's importance.
+     */
+    public static void setLocalNotificationChannelId(Context context) {
+        Log.d("LocalNotification", "setLocalNotificationChannelId");
+
+        // Android 8.0対応
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            String id = context.getString(R.string.notif_channel_id);
+            String name = context.getString(R.string.app_name);
+            int importance = NotificationManager.IMPORTANCE_HIGH;
+            NotificationChannel channel = new NotificationChannel(id, name, importance);
+            NotificationManager nm = context.getSystemService(NotificationManager.class);
+            nm.createNotificationChannel(channel);
+        }
+    }
+
+    /**
+     * interval is in seconds from now. Any alarm with the same tag is cancelled first, so each tag
+     * has at most one pending notification.
+     */
+    public static void setLocalNotification(String message, int interval, int tag) {
+        Log.d("LocalNotification", "setLocalNotification message=[" + message + "] interval=[" + interval + "] tag=[" + tag + "]");
+        cancelLocalNotification(tag);
+
+        PendingIntent sender = getPendingIntent(message, tag);
+
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(System.currentTimeMillis());
+        // For example, interval 3600 fires one hour later. A negative value gives a past time, and
+        // the alarm fires at once.
+        calendar.add(Calendar.SECOND, interval);
+
+        AlarmManager am = (AlarmManager) ((Activity) Cocos2dxActivity.getContext()).getSystemService(Context.ALARM_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // Android 6.0対応
+            Log.d("LocalNotification", "setExactAndAllowWhileIdle");
+            // This exact alarm also fires while the device is in Doze idle mode.
+            am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), sender);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            // Android 4.4対応
+            Log.d("LocalNotification", "setExact");
+            am.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), sender);
+        } else{
+            Log.d("LocalNotification", "set");
+            am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), sender);
+        }
+    }
+
+    public static void cancelLocalNotification(int tag) {
+        Log.d("LocalNotification", "cancelLocalNotification tag=[" + tag + "]");
+        Activity activity = (Activity) Cocos2dxActivity.getContext();
+        // PendingIntents match on request code and intent, not on extras, so a null message still
+        // finds the alarm set with the same tag.
+        PendingIntent sender = getPendingIntent(null, tag);
+        AlarmManager am = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+        am.cancel(sender);
+    }
+
+    public static void cancelLocalNotificationAll() {
+    }
+
+    private static PendingIntent getPendingIntent(String message, int tag) {
+        Activity activity = (Activity) Cocos2dxActivity.getContext();
+        Intent intent = new Intent(activity.getApplicationContext(), LocalNotificationReceiver.class);
+        intent.putExtra("notification_id", tag);
+        intent.putExtra("message", message);
+        // Using the tag as the request code keeps alarms with different tags apart.
+        // FLAG_UPDATE_CURRENT replaces the extras of an existing match.
+        PendingIntent sender = PendingIntent.getBroadcast(activity, tag, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return sender;
+    }
+}
