@@ -7,12 +7,15 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.util.Log;
 
 import com.lady.android.underella.R;
 
 import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
@@ -66,6 +69,7 @@ public class LocalNotification {
             Log.d("LocalNotification", "set");
             am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), sender);
         }
+        putTag(tag, true);
     }
 
     public static void cancelLocalNotification(int tag) {
@@ -76,9 +80,36 @@ public class LocalNotification {
         PendingIntent sender = getPendingIntent(null, tag);
         AlarmManager am = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         am.cancel(sender);
+        putTag(tag, false);
     }
 
     public static void cancelLocalNotificationAll() {
+        Log.d("LocalNotification", "cancelLocalNotificationAll");
+        for (String tag : getTags()) {
+            cancelLocalNotification(Integer.parseInt(tag));
+        }
+    }
+
+    /**
+     * The tags of the alarms that are set, kept in the preferences because the alarms outlive the
+     * activity.
+     */
+    private static Set<String> getTags() {
+        return new HashSet<String>(getPreferences().getStringSet("tags", new HashSet<String>()));
+    }
+
+    private static void putTag(int tag, boolean set) {
+        Set<String> tags = getTags();
+        if (set) {
+            tags.add(String.valueOf(tag));
+        } else {
+            tags.remove(String.valueOf(tag));
+        }
+        getPreferences().edit().putStringSet("tags", tags).apply();
+    }
+
+    private static SharedPreferences getPreferences() {
+        return Cocos2dxActivity.getContext().getSharedPreferences("LocalNotification", Context.MODE_PRIVATE);
     }
 
     private static PendingIntent getPendingIntent(String message, int tag) {

@@ -110,6 +110,9 @@ public class StarsMainActivity extends Cocos2dxActivity {
             Log.d("Mr.N", "-------------------setRefresh-30");
             bv.setRefresh(30);
         }
+        if (onResumeListener != null) {
+            onResumeListener.onResume();
+        }
         super.onResume();
     }
 
@@ -175,6 +178,11 @@ public class StarsMainActivity extends Cocos2dxActivity {
     }
 
     public void F_showBanner_GDT(){
+        try {
+            getBanner();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
     /**
      * Each video flag acts only while a network is available and maps to Show_GGT types 101 to
