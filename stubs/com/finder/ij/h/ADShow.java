@@ -13,6 +13,9 @@ import android.widget.TextView;
 public class ADShow {
     private static ADShow instance = null;
 
+    /** Whether the player watches a reward video to its end; if not, it closes with no reward. */
+    public static boolean watchedToEnd = true;
+
     public static ADShow getInstance() {
         if (instance == null) {
             instance = new ADShow();
@@ -41,11 +44,13 @@ public class ADShow {
             this.listener = listener;
         }
 
-        /** Plays the video at once: it loads, is watched to the end and closes. */
+        /** Plays the video at once: it loads, is watched to the end unless the player stops it, and closes. */
         public void loadAd(boolean show) {
             Log.d("ADShow", "reward video " + name);
             listener.onSuccess();
-            listener.onReward();
+            if (watchedToEnd) {
+                listener.onReward();
+            }
             listener.onClose();
         }
     }

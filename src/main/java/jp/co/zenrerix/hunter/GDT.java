@@ -9,8 +9,8 @@ import com.finder.ij.h.ADRewardListener;
 import com.finder.ij.h.ADShow;
 
 /**
- * Holds four rewarded-video slots, one per in-game reward type. Closing a slot reports a fixed
- * code from 1 to 4 to native code through StarsMainActivity.MrNCallC.
+ * Holds four rewarded-video slots, one per in-game reward type. Closing a slot after its reward
+ * is earned reports a fixed code from 1 to 4 to native code through StarsMainActivity.MrNCallC.
  */
 public class GDT {
     /**
@@ -39,17 +39,19 @@ public class GDT {
         this.mContext =mainActivity;
 
         rewardVideoAD_tuzi= ADShow.getInstance().addRewardVideo(mActivity, false, "mao", new ADRewardListener() {
+            boolean rewarded = false;
+
             @Override
             public void onSuccess() {
                 // 广告物料加载成功的回调
                 Log.d("qygad", "**********gdtshipinonSuccess");
             }
 
-            // onReward only logs. Native code is told only from onClose, so it gets the code
-            // whether or not the reward was earned.
+            // onReward marks the reward earned; onClose tells native code only when it was.
             @Override
             public void onReward() {
                 Log.d("qygad", "**********gdtshipinonReward");
+                rewarded = true;
             }
 
             @Override
@@ -64,11 +66,16 @@ public class GDT {
                 Log.d("Mr.N","-------------------onClose");
                 // Code 1 belongs to type 101 in Show_GGT. Codes 2, 3 and 4 belong to types 102,
                 // 103 and 104.
-                StarsMainActivity.MrNCallC(1);
+                if (rewarded) {
+                    StarsMainActivity.MrNCallC(1);
+                }
+                rewarded = false;
             }
         });
 
         rewardVideoAD_baoshi= ADShow.getInstance().addRewardVideo(mActivity, false, "baoshi", new ADRewardListener() {
+            boolean rewarded = false;
+
             @Override
             public void onSuccess() {
                 // 广告物料加载成功的回调
@@ -78,6 +85,7 @@ public class GDT {
             @Override
             public void onReward() {
                 Log.d("qygad", "**********gdtshipinonReward");
+                rewarded = true;
             }
 
             @Override
@@ -90,11 +98,16 @@ public class GDT {
             public void onClose() {
                 Log.d("qygad", "**********gdtshipinonClose");
                 Log.d("Mr.N","-------------------onClose");
-                StarsMainActivity.MrNCallC(2);
+                if (rewarded) {
+                    StarsMainActivity.MrNCallC(2);
+                }
+                rewarded = false;
             }
         });
 
         rewardVideoAD_xin= ADShow.getInstance().addRewardVideo(mActivity, false, "xin", new ADRewardListener() {
+            boolean rewarded = false;
+
             @Override
             public void onSuccess() {
                 // 广告物料加载成功的回调
@@ -104,6 +117,7 @@ public class GDT {
             @Override
             public void onReward() {
                 Log.d("qygad", "**********gdtshipinonReward");
+                rewarded = true;
             }
 
             @Override
@@ -116,11 +130,16 @@ public class GDT {
             public void onClose() {
                 Log.d("qygad", "**********gdtshipinonClose");
                 Log.d("Mr.N","-------------------onClose");
-                StarsMainActivity.MrNCallC(3);
+                if (rewarded) {
+                    StarsMainActivity.MrNCallC(3);
+                }
+                rewarded = false;
             }
         });
 
         rewardVideoAD_yueliang= ADShow.getInstance().addRewardVideo(mActivity, false, "fali", new ADRewardListener() {
+            boolean rewarded = false;
+
             @Override
             public void onSuccess() {
                 // 广告物料加载成功的回调
@@ -130,6 +149,7 @@ public class GDT {
             @Override
             public void onReward() {
                 Log.d("qygad", "**********gdtshipinonReward");
+                rewarded = true;
             }
 
             @Override
@@ -142,7 +162,10 @@ public class GDT {
             public void onClose() {
                 Log.d("qygad", "**********gdtshipinonClose");
                 Log.d("Mr.N","-------------------onClose");
-                StarsMainActivity.MrNCallC(4);
+                if (rewarded) {
+                    StarsMainActivity.MrNCallC(4);
+                }
+                rewarded = false;
             }
         });
 

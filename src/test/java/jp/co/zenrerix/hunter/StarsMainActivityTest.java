@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.util.TypedValue;
 import android.view.ViewGroup;
 
+import com.finder.ij.h.ADShow;
 import com.lady.android.underella.R;
 
 import org.junit.Before;
@@ -38,6 +39,7 @@ public class StarsMainActivityTest {
     @Before
     public void setUp() {
         ShadowStarsMainActivity.codes.clear();
+        ADShow.watchedToEnd = true;
         controller = Robolectric.buildActivity(StarsMainActivity.class).setup();
         activity = controller.get();
     }
@@ -85,6 +87,11 @@ public class StarsMainActivityTest {
         assertEquals(Arrays.asList(1, 2, 3, 4), ShadowStarsMainActivity.codes);
 
         ShadowStarsMainActivity.codes.clear();
+        ADShow.watchedToEnd = false;
+        StarsMainActivity.MrNCallJava("ShowVideo_Item");
+        assertEquals(Collections.emptyList(), ShadowStarsMainActivity.codes);
+
+        ADShow.watchedToEnd = true;
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         StarsMainActivity.MrNCallJava("ShowVideo_Item");
         assertEquals(Collections.emptyList(), ShadowStarsMainActivity.codes);
