@@ -1,6 +1,5 @@
 package org.cocos2dx.cpp;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -55,7 +54,7 @@ public class LocalNotification {
         // the alarm fires at once.
         calendar.add(Calendar.SECOND, interval);
 
-        AlarmManager am = (AlarmManager) ((Activity) Cocos2dxActivity.getContext()).getSystemService(Context.ALARM_SERVICE);
+        AlarmManager am = (AlarmManager) Cocos2dxActivity.getContext().getSystemService(Context.ALARM_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Android 6.0対応
             Log.d("LocalNotification", "setExactAndAllowWhileIdle");
@@ -74,11 +73,10 @@ public class LocalNotification {
 
     public static void cancelLocalNotification(int tag) {
         Log.d("LocalNotification", "cancelLocalNotification tag=[" + tag + "]");
-        Activity activity = (Activity) Cocos2dxActivity.getContext();
         // PendingIntents match on request code and intent, not on extras, so a null message still
         // finds the alarm set with the same tag.
         PendingIntent sender = getPendingIntent(null, tag);
-        AlarmManager am = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+        AlarmManager am = (AlarmManager) Cocos2dxActivity.getContext().getSystemService(Context.ALARM_SERVICE);
         am.cancel(sender);
         putTag(tag, false);
     }
@@ -113,13 +111,12 @@ public class LocalNotification {
     }
 
     private static PendingIntent getPendingIntent(String message, int tag) {
-        Activity activity = (Activity) Cocos2dxActivity.getContext();
-        Intent intent = new Intent(activity.getApplicationContext(), LocalNotificationReceiver.class);
+        Context context = Cocos2dxActivity.getContext();
+        Intent intent = new Intent(context.getApplicationContext(), LocalNotificationReceiver.class);
         intent.putExtra("notification_id", tag);
         intent.putExtra("message", message);
         // Using the tag as the request code keeps alarms with different tags apart.
         // FLAG_UPDATE_CURRENT replaces the extras of an existing match.
-        PendingIntent sender = PendingIntent.getBroadcast(activity, tag, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return sender;
+        return PendingIntent.getBroadcast(context, tag, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }
